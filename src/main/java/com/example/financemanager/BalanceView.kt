@@ -13,6 +13,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import model.Tracker
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BalanceView(navController: NavHostController) {
     Scaffold(
@@ -43,7 +45,7 @@ fun BalanceView(navController: NavHostController) {
                     containerColor = MaterialTheme.colorScheme.primaryContainer,
                     titleContentColor = MaterialTheme.colorScheme.primary,
                 ),
-                navigationIcon = { BalanceViewNavigation(navController) }
+                navigationIcon = { DropMenu(navController) }
 
             )
         },
@@ -139,6 +141,7 @@ fun TrackerBalance( trackerName: String) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RemoveBalanceSheet(tracker: String, showBottomSheet: MutableState<Boolean>) {
     ModalBottomSheet(
