@@ -119,10 +119,9 @@ fun TrackerBalanceList( navController: NavHostController) {
 
 @Composable
 fun TrackerBalance( trackerName: String) {
-    val tracker: Tracker
     // A name with no matching tracker returns before any state is created, so that card is simply
     // not drawn.
-    tracker = Tracker.findTracker(trackerName) ?: return
+    Tracker.findTracker(trackerName) ?: return
     // Each card keeps its own sheet flag, so opening one tracker's sheet leaves the others closed.
     val showBottomSheet = remember { mutableStateOf(false) }
     if (showBottomSheet.value) {

@@ -110,8 +110,7 @@ fun MainFieldEntry(navController:NavHostController){
                     // before any radio option is picked.
                     return@Button
                 }
-                val amn = amount.value.toDouble()
-                Record.addRecord(amn, tracker.value)
+                Record.addRecord(amount.value.toDouble(), tracker.value)
                 navController.navigate("Balace")
         }) {
             Text(text = "ADD NEW RECORD")
