@@ -36,9 +36,17 @@ import androidx.navigation.NavHostController
 import model.Record
 import model.Tracker
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecordEntry(navController: NavHostController){
+    EntryScaffold("Add New Record", navController) {
+        MainFieldEntry(navController)
+    }
+}
+
+// The top bar with its title and BACK to Balance, over the form; Create Tracker shares it.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EntryScaffold(title: String, navController: NavHostController, content: @Composable () -> Unit){
 
     Scaffold(
         topBar = {
@@ -48,7 +56,7 @@ fun RecordEntry(navController: NavHostController){
                     titleContentColor = MaterialTheme.colorScheme.primary,
                 ),
                 title = {
-                    Text(text = "Add New Record")
+                    Text(text = title)
                 },navigationIcon = {
                     TextButton(onClick = {navController.navigate("Balace")}) {
                         Icon(
@@ -68,7 +76,7 @@ fun RecordEntry(navController: NavHostController){
                     .padding(40.dp)
                     .padding(it)
             ) {
-                MainFieldEntry(navController)
+                content()
             }
     }
 }
