@@ -1,6 +1,7 @@
 package model
 
 import android.content.ContentValues
+import android.database.DatabaseUtils
 
 /** A tracker that records are filed under, known by its name. */
 class Tracker(val name: String) {
@@ -10,7 +11,7 @@ class Tracker(val name: String) {
             Database.getInstance().getAllItemsFromTable("trackers").map { it.getString("name") }
 
         fun findTracker(name: String): Tracker? =
-            if (name in getAvailableTrackers()) Tracker(name) else null
+            if (DatabaseUtils.queryNumEntries(Database.getInstance().readableDatabase, "trackers", "name = ?", arrayOf(name)) > 0) Tracker(name) else null
 
         fun addTracker(name: String) {
             Database.getInstance().writableDatabase.insert("trackers", null, ContentValues().apply { put("name", name) })
